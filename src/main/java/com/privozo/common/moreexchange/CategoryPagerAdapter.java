@@ -1,0 +1,41 @@
+package com.privozo.common.moreexchange;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.t;
+
+import com.privozo.common.DEBUG;
+
+import java.util.List;
+
+/**
+ * Builds one GameListFragment per entry of activity.categories, in array order.
+ */
+class CategoryPagerAdapter extends t {
+	final MoreGamesActivity activity;
+
+	public CategoryPagerAdapter(MoreGamesActivity ya, FragmentManager fm) {
+		super(fm);
+		this.activity = ya;
+	}
+
+	@Override
+	public Fragment getItem(int i) {
+		// getCount returns the array length, so the modulo only wraps indexes beyond it.
+		DEBUG.debug("Show Category:"
+				+ activity.categories[i % activity.categories.length]);
+		return GameListFragment.newInstance((List) activity.app.getGamesByCategory().get(
+				activity.categories[i % activity.categories.length]));
+	}
+
+	@Override
+	public int getCount() {
+		return activity.categories.length;
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position) {
+		// Titles are trimmed and upper-cased in the default locale.
+		return activity.categories[position % activity.categories.length].trim().toUpperCase();
+	}
+}
