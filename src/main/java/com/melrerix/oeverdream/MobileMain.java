@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.text.TextUtils;
-import android.util.FloatMath;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -188,7 +187,7 @@ public class MobileMain extends BaseActivity {
 	 * Ads show unless banner_ad_switch is "off", "0" or "false", trimmed and ignoring case. A
 	 * missing switch also shows ads.
 	 */
-	private void loadAdRequest() {
+	void loadAdRequest() {
 		String banner_ad_switch = (String) baseParams.get("banner_ad_switch");
 		if (banner_ad_switch != null) {
 			banner_ad_switch = banner_ad_switch.trim();
@@ -259,7 +258,7 @@ public class MobileMain extends BaseActivity {
 	private float spacingDist(MotionEvent event) {
 		float x = event.getX(0) - event.getX(1);
 		float y = event.getY(0) - event.getY(1);
-		return FloatMath.sqrt(x * x + y * y);
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	private void timeTickActoin() {

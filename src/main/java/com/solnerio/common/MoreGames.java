@@ -54,7 +54,7 @@ public class MoreGames extends Activity {
 	}
 	
 	// Parses "{key=value}{key=value}..." into a map
-	public Map<String,String> parse(String source){
+	public static Map<String,String> parse(String source){
 	
 		Map<String,String> map = new HashMap<String,String>();
 		

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
+import com.privozo.common.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.privozo.common.moreexchange;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.privozo.common.DEBUG;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Builds one GameListFragment per entry of activity.categories, in array order.
  */
-class CategoryPagerAdapter extends t {
+class CategoryPagerAdapter extends FragmentPagerAdapter {
 	final MoreGamesActivity activity;
 
 	public CategoryPagerAdapter(MoreGamesActivity ya, FragmentManager fm) {

@@ -33,15 +33,15 @@ public final class GameListFragment extends ListFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = super.onCreateView(inflater, container, savedInstanceState);
-		AppListAdapter lst = new AppListAdapter(this.g(), games);
+		AppListAdapter lst = new AppListAdapter(this.getActivity(), games);
 		this.setListAdapter(lst);
 		lst.notifyDataSetChanged();
 		return v;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public final class GameListFragment extends ListFragment {
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 }

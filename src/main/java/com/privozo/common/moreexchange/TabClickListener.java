@@ -11,7 +11,7 @@ class TabClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     TabView tabView = (TabView)v;
-    final int oldSelected = this.indicator.viewPager.c();
+    final int oldSelected = this.indicator.viewPager.getCurrentItem();
     final int newSelected = tabView.getIndex();
     this.indicator.viewPager.setCurrentItem(newSelected);
     // oldSelected is read before the switch. The callback fires only when it equals the tapped

@@ -1,0 +1,10 @@
+package com.privozo.common;
+
+import android.util.Log;
+
+public class DEBUG {
+
+	public static void debug(String message) {
+		Log.d("DEBUG", message);
+	}
+}

@@ -1,0 +1,6 @@
+package com.privozo.common.ui;
+
+public interface OnExitListener {
+
+	void onExitEvent();
+}
