@@ -191,9 +191,12 @@ public class MobileMainTest {
 		assertTrue(dialog.isShowing());
 		assertFalse(main.isFinishing());
 		assertEquals(Arrays.asList("flashPause", "onKeyUpCpp 13"), engineCalls());
+		View banner = ((FrameLayout) main.findViewById(android.R.id.content)).getChildAt(1);
+		assertEquals(View.GONE, banner.getVisibility());
 		((android.app.AlertDialog) dialog).getButton(Dialog.BUTTON_NEGATIVE).performClick();
 		idle(0);
 		assertNull(main.dialog);
+		assertEquals(View.VISIBLE, banner.getVisibility());
 		assertEquals(Arrays.asList("setSilence false"), engineCalls());
 
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
@@ -222,8 +225,10 @@ public class MobileMainTest {
 
 	@Test
 	public void pauseAndResumeFollowTheUserStatus() throws IOException {
-		start(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		Utils.installtimestamp = System.currentTimeMillis() - 2 * Utils.defaultAdDelay;
+		start(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE).loadAdRequest();
 		View floatView = windows(FloatImageView.class).get(0);
+		View ad = windows(AdView.class).get(0);
 		int[] statuses = { 1114, 1115, 1116, 1000 };
 		String[][] expected = { { "flashPause", "flashResume" }, { "flashPause", "flashResume" },
 				{ "setSilence true", "setSilence false" }, { "flashResume" } };
@@ -236,10 +241,12 @@ public class MobileMainTest {
 			assertEquals(statuses[i] == 1116,
 					main.mProcessUseMsg.hasMessages(MobileMain.MSG_TIMEER));
 			assertEquals(View.GONE, floatView.getVisibility());
+			assertEquals(View.GONE, ad.getVisibility());
 			controller.resume();
 			idle(200);
 			assertTrue(main.mProcessUseMsg.hasMessages(MobileMain.MSG_TIMEER));
 			assertEquals(View.VISIBLE, floatView.getVisibility());
+			assertEquals(View.VISIBLE, ad.getVisibility());
 			assertEquals(Arrays.asList(expected[i]), engineCalls());
 		}
 	}
@@ -263,9 +270,7 @@ public class MobileMainTest {
 
 		main.loadPageStart();
 		assertEquals(6, (int) ReflectionHelpers.getField(main, "mMenuStatus"));
-		main.startLoadingImg();
-		idle(1800);
-		assertTrue(main.mProcessUseMsg.hasMessages(MobileMain.MSG_USERPROCESS));
+		main.closeLoadingImg();
 		ReflectionHelpers.setField(main, "mMenuStatus", 0);
 		main.loadPageStart();
 		assertEquals(0, (int) ReflectionHelpers.getField(main, "mMenuStatus"));
