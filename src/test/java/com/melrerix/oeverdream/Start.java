@@ -29,8 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Starts the app under Robolectric, outside the plain test run:
  * mvn test -Dtest=Start [-Dactivity=com.solnerio.common.MoreGames] [-Donline_config.KEY=VALUE]
- * Puts each online_config.KEY property into the online parameters, builds the activity through create, start and resume, lets its first messages run, then prints
- * its view tree and what reached the engine stand-in.
+ * Puts each online_config.KEY property into the online parameters, builds the activity through
+ * create, start and resume, lets its first messages run, then prints its windows' view trees and
+ * what reached the engine stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -74,7 +75,7 @@ public class Start {
 
 	private static void print(View view, String indent) {
 		String line = indent + view.getClass().getName();
-		if ((view.getId() & 0xff000000) != 0) {
+		if (view.getId() > 0x00ffffff) {
 			try {
 				line += " id/" + view.getResources().getResourceEntryName(view.getId());
 			} catch (Resources.NotFoundException e) {
