@@ -44,11 +44,12 @@ public class MobileMain extends BaseActivity {
 	static AssetManager mAssetManager;
 
 	static {
-		// A load failure is swallowed here. The later native calls such as nativeInit then throw
-		// UnsatisfiedLinkError instead.
+		// A load failure is only printed here. The later native calls such as nativeInit then
+		// throw UnsatisfiedLinkError.
 		try {
 			System.loadLibrary("GGlibrary");
 		} catch (UnsatisfiedLinkError e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -579,6 +580,9 @@ public class MobileMain extends BaseActivity {
 			} else
 				mbRuning = false;
 		}
+		if (mbSensorOpen) {
+			mSensorManager.unregisterListener(mSensorListener);
+		}
 
 		// mobile AD
 		if (floatView != null) {
@@ -600,8 +604,8 @@ public class MobileMain extends BaseActivity {
 	}
 
 	/**
-	 * Mirrors onPause by resuming or unmuting and showing ads again. The timer message starts 50
-	 * ms later.
+	 * Mirrors onPause by resuming or unmuting, listening to an open accelerometer and showing ads
+	 * again. The timer message starts 50 ms later.
 	 */
 	protected void onResume() {
 		super.onResume();
@@ -614,6 +618,10 @@ public class MobileMain extends BaseActivity {
 			mMobileView.setSilence(false);
 		} else {
 			mMobileView.flashResume();
+		}
+		if (mbSensorOpen) {
+			mSensorManager.registerListener(mSensorListener, mSensor,
+					SensorManager.SENSOR_DELAY_GAME);
 		}
 
 		// mobile AD

@@ -143,6 +143,10 @@ public class MoreGames extends Activity {
 			}catch(Exception e){
 				
 			}
+		}else{
+			// No address (the online parameters are not fetched yet): there is no page to show.
+			finish();
+			return;
 		}
 		
 		url = url + "?" + tmp ;
@@ -187,7 +191,8 @@ public class MoreGames extends Activity {
 					it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(it);
 				}
-				return true;
+				// Web links load in the page; others are cancelled.
+				return code != 1;
 			}
 	    	 
 	     });

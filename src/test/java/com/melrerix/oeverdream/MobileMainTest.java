@@ -298,6 +298,14 @@ public class MobileMainTest {
 		shadowOf(sensors).sendSensorEventToListeners(event);
 		assertEquals(Arrays.asList("onAccelerometerCpp 1 2 9.5", "onTouchDownCpp 1 1 0",
 				"onTouchUpCpp 1 1 0", "onAccelerometerCpp 1 2 9.5"), engineCalls());
+		// A paused game hears no accelerometer until it resumes.
+		controller.pause();
+		shadowOf(sensors).sendSensorEventToListeners(event);
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
+		controller.resume();
+		engineCalls();
+		shadowOf(sensors).sendSensorEventToListeners(event);
+		assertEquals(Arrays.asList("onAccelerometerCpp 1 2 9.5"), engineCalls());
 	}
 
 	@Test

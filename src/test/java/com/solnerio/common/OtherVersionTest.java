@@ -1,6 +1,7 @@
 package com.solnerio.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,8 @@ public class OtherVersionTest {
 		Locale.setDefault(Locale.CHINA);
 		page = open("{more_url=http://127.0.0.1:8080/more}{cn_more_url=http://127.0.0.1:8080/cn}");
 		assertTrue(shadowOf(findWebView(page)).getLastLoadedUrl().startsWith("http://127.0.0.1:8080/cn?id="));
+		// Without an address there is no page to show, so the screen closes.
+		assertTrue(open("").isFinishing());
 	}
 
 	@Test
@@ -74,7 +77,8 @@ public class OtherVersionTest {
 		WebView web = findWebView(page);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=other");
 		assertEquals("market://details?id=other", shadowOf(page).getNextStartedActivity().getDataString());
-		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/x"));
+		// A web link loads in the page itself.
+		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/x"));
 		assertNull(shadowOf(page).getNextStartedActivity());
 	}
 

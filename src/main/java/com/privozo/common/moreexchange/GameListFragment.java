@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.privozo.common.moreexchange.adapter.AppListAdapter;
 import com.privozo.common.moreexchange.model.AppInfo;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -25,7 +26,10 @@ public final class GameListFragment extends ListFragment {
 	public static GameListFragment newInstance(List apps) {
 		GameListFragment f = new GameListFragment();
 
-		f.games = apps;
+		// Kept in the arguments, which the system hands back to a fragment it recreates.
+		Bundle args = new Bundle();
+		args.putSerializable("games", (Serializable) apps);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -42,6 +46,7 @@ public final class GameListFragment extends ListFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		games = (List) getArguments().getSerializable("games");
 	}
 
 	@Override

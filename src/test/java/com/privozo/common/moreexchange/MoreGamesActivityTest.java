@@ -113,6 +113,16 @@ public class MoreGamesActivityTest {
 	}
 
 	@Test
+	public void aRecreatedScreenStillListsTheGames() {
+		RuntimeEnvironment.getApplication().getSharedPreferences(MobclickAgent.PREFERENCES, 0)
+				.edit().putString("more_games", CATALOG).commit();
+		MoreGamesActivity activity = Robolectric.buildActivity(MoreGamesActivity.class)
+				.setup().recreate().get();
+		ListView list = (ListView) activity.pager.getChildAt(0).findViewById(android.R.id.list);
+		assertEquals(2, list.getAdapter().getCount());
+	}
+
+	@Test
 	public void tappingATabShowsItsPage() {
 		MoreGamesActivity activity = open(CATALOG);
 		tabs(activity).getChildAt(1).performClick();
