@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreGamesActivityTest {
@@ -40,14 +41,18 @@ public class MoreGamesActivityTest {
 			+ "{\"category\":\"Puzzle\",\"title\":\"Blocks\",\"summary\":\"Stack\",\"link\":\"x\"},"
 			+ "{\"category\":\" arcade \",\"title\":\"Runner\",\"summary\":\"Run\",\"link\":\"y\"}]";
 
-	private MoreGamesActivity open(String catalog, String... extras) {
+	private ActivityController<MoreGamesActivity> build(String catalog, String... extras) {
 		RuntimeEnvironment.getApplication().getSharedPreferences(MobclickAgent.PREFERENCES, 0)
 				.edit().putString("more_games", catalog).commit();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreGamesActivity.class);
 		for (int i = 0; i < extras.length; i += 2) {
 			intent.putExtra(extras[i], extras[i + 1]);
 		}
-		return Robolectric.buildActivity(MoreGamesActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(MoreGamesActivity.class, intent);
+	}
+
+	private MoreGamesActivity open(String catalog, String... extras) {
+		return build(catalog, extras).setup().get();
 	}
 
 	private static LinearLayout tabs(MoreGamesActivity activity) {
@@ -114,10 +119,7 @@ public class MoreGamesActivityTest {
 
 	@Test
 	public void aRecreatedScreenStillListsTheGames() {
-		RuntimeEnvironment.getApplication().getSharedPreferences(MobclickAgent.PREFERENCES, 0)
-				.edit().putString("more_games", CATALOG).commit();
-		MoreGamesActivity activity = Robolectric.buildActivity(MoreGamesActivity.class)
-				.setup().recreate().get();
+		MoreGamesActivity activity = build(CATALOG).setup().recreate().get();
 		ListView list = (ListView) activity.pager.getChildAt(0).findViewById(android.R.id.list);
 		assertEquals(2, list.getAdapter().getCount());
 	}
