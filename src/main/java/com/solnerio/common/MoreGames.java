@@ -156,7 +156,7 @@ public class MoreGames extends Activity {
 		this.progressBar = new ProgressBar(this) ;
 		
 		RelativeLayout.LayoutParams progressParametes = new RelativeLayout.LayoutParams(30,30) ;
-		progressParametes.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		progressParametes.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		progressBar.setLayoutParams(progressParametes) ;
 		
 		container.addView(progressBar);

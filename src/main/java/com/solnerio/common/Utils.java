@@ -2,6 +2,7 @@ package com.solnerio.common;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,8 +92,8 @@ public class Utils {
 	@SuppressWarnings("deprecation")
 	private static final View createAdmobView(Activity activity, float alpha) {
 		WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
-		wmParams.type = 2002;
-		wmParams.format = 1;
+		wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+		wmParams.format = PixelFormat.RGBA_8888;
 		wmParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 		wmParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
