@@ -6,8 +6,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.privozo.common.DEBUG;
 
-import java.util.List;
-
 /**
  * Builds one GameListFragment per entry of activity.categories, in array order.
  */
@@ -24,7 +22,7 @@ class CategoryPagerAdapter extends FragmentPagerAdapter {
 		// getCount returns the array length, so the modulo only wraps indexes beyond it.
 		DEBUG.debug("Show Category:"
 				+ activity.categories[i % activity.categories.length]);
-		return GameListFragment.newInstance((List) activity.app.getGamesByCategory().get(
+		return GameListFragment.newInstance(activity.app.getGamesByCategory().get(
 				activity.categories[i % activity.categories.length]));
 	}
 

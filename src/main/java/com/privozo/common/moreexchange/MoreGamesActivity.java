@@ -67,7 +67,7 @@ public class MoreGamesActivity extends FragmentActivity {
 			final Intent intent = getIntent();
 			this.adapter = new CategoryPagerAdapter(this, getSupportFragmentManager());
 			// The adapter reads this array for its count, page titles and pages.
-			categories = (String[]) this.app.getCategories().toArray(new String[0]);
+			categories = this.app.getCategories().toArray(new String[0]);
 			pager.setAdapter(this.adapter);
 			pager.setPageMargin(10
 );

@@ -37,7 +37,7 @@ public class AppListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return items == null ? null : (AppInfo) items.get(position);
+		return items == null ? null : items.get(position);
 	}
 
 	@Override
