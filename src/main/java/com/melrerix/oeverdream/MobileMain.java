@@ -77,7 +77,7 @@ public class MobileMain extends BaseActivity {
 
 	private List adViews = new ArrayList();
 
-	volatile boolean mbRuning = false;
+	volatile boolean mbRunning = false;
 
 	private boolean mbFirstLoad = true;
 
@@ -101,7 +101,7 @@ public class MobileMain extends BaseActivity {
 	IMobileView mMobileView = null;
 	private ViewLayout mViewLayout = null;
 
-	private int miMoveShreshole = 0;
+	private int miMoveThreshold = 0;
 
 	private SensorManager mSensorManager = null;
 	private Sensor mSensor = null;
@@ -118,7 +118,7 @@ public class MobileMain extends BaseActivity {
 	public static final int MSG_LOADINGBEGIN = 2;
 	public static final int MSG_LOADINGEND = 3;
 	public static final int MSG_USERPROCESS = 4;
-	public static final int MSG_TIMEER = 5;
+	public static final int MSG_TIMER = 5;
 
 	Handler mProcessUseMsg = new ProcessHandler(this);
 
@@ -244,7 +244,7 @@ public class MobileMain extends BaseActivity {
 	private final native void nativeFinalize();
 
 	private final native void nativeInit(int width, int height, int version,
-			int paltform);
+			int platform);
 
 	private void registerScreenActionReceiver() {
 
@@ -262,7 +262,7 @@ public class MobileMain extends BaseActivity {
 		return (float) Math.sqrt(x * x + y * y);
 	}
 
-	private void timeTickActoin() {
+	private void timeTickAction() {
 
 	}
 
@@ -435,7 +435,7 @@ public class MobileMain extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		mbRuning = false;
+		mbRunning = false;
 
 		closeFlashView();
 		if (floatView != null) {
@@ -558,7 +558,7 @@ public class MobileMain extends BaseActivity {
 	}
 
 	/**
-	 * mbRuning stays true only for status 1116, which is silenced rather than paused. Any error
+	 * mbRunning stays true only for status 1116, which is silenced rather than paused. Any error
 	 * from dismissing the dialog is ignored.
 	 */
 	protected void onPause() {
@@ -570,15 +570,15 @@ public class MobileMain extends BaseActivity {
 		} catch (Exception e) {
 		}
 		mMobileView.onPause();
-		if (mbRuning) {
+		if (mbRunning) {
 			if (mUserStatus == 1115
 					|| mUserStatus == 1114) {
-				mbRuning = false;
+				mbRunning = false;
 				mMobileView.flashPause();
 			} else if (mUserStatus == 1116) {
 				mMobileView.setSilence(true);
 			} else
-				mbRuning = false;
+				mbRunning = false;
 		}
 		if (mbSensorOpen) {
 			mSensorManager.unregisterListener(mSensorListener);
@@ -611,9 +611,9 @@ public class MobileMain extends BaseActivity {
 		super.onResume();
 		mMobileView.onResume();
 		mProcessUseMsg.sendMessageDelayed(
-				mProcessUseMsg.obtainMessage(MSG_TIMEER),
+				mProcessUseMsg.obtainMessage(MSG_TIMER),
 				50);
-		mbRuning = true;
+		mbRunning = true;
 		if (mUserStatus == 1116) {
 			mMobileView.setSilence(false);
 		} else {

@@ -31,11 +31,11 @@ class ProcessHandler extends Handler {
 		case MobileMain.MSG_UPDATEVIEW:
 			mobileMain.mMobileView.requestRender();
 			break;
-		case MobileMain.MSG_TIMEER:
+		case MobileMain.MSG_TIMER:
 			// The frame timer comes again only while the activity runs.
-			if (mobileMain.mbRuning) {
+			if (mobileMain.mbRunning) {
 				mobileMain.mMobileView.requestRender();
-				sendEmptyMessageDelayed(MobileMain.MSG_TIMEER, 50);
+				sendEmptyMessageDelayed(MobileMain.MSG_TIMER, 50);
 			}
 			break;
 		}

@@ -237,14 +237,14 @@ public class MobileMainTest {
 			engineCalls();
 			controller.pause();
 			idle(200);
-			assertEquals(statuses[i] == 1116, main.mbRuning);
+			assertEquals(statuses[i] == 1116, main.mbRunning);
 			assertEquals(statuses[i] == 1116,
-					main.mProcessUseMsg.hasMessages(MobileMain.MSG_TIMEER));
+					main.mProcessUseMsg.hasMessages(MobileMain.MSG_TIMER));
 			assertEquals(View.GONE, floatView.getVisibility());
 			assertEquals(View.GONE, ad.getVisibility());
 			controller.resume();
 			idle(200);
-			assertTrue(main.mProcessUseMsg.hasMessages(MobileMain.MSG_TIMEER));
+			assertTrue(main.mProcessUseMsg.hasMessages(MobileMain.MSG_TIMER));
 			assertEquals(View.VISIBLE, floatView.getVisibility());
 			assertEquals(View.VISIBLE, ad.getVisibility());
 			assertEquals(Arrays.asList(expected[i]), engineCalls());
