@@ -71,8 +71,8 @@ public class Utils {
      */
     private static void init() {
         Locale locale = Locale.getDefault();
-        String os = locale.getCountry();
-        isZH = os.toUpperCase().equals("CN");
+        String country = locale.getCountry();
+        isZH = country.toUpperCase().equals("CN");
 
     }
 

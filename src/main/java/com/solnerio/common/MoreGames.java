@@ -94,9 +94,9 @@ public class MoreGames extends Activity {
 		MobclickAgent.updateOnlineConfig(this);
 		
 		String key = "more_params";
-		String map = MobclickAgent.getConfigParams(this, key) ;
+		String paramsText = MobclickAgent.getConfigParams(this, key) ;
 		
-		Map<String,String> params = parse(map);    
+		Map<String,String> params = parse(paramsText);    
 		
 		String ch ="91";
 		try {
@@ -107,19 +107,19 @@ public class MoreGames extends Activity {
 			e.printStackTrace();
 		}
 
-		 String tmp = "id=" + packageName ;
-		 tmp = tmp + "&ch=" + ch ;
-		 tmp = tmp + "&l=" + Locale.getDefault() ;
+		 String query = "id=" + packageName ;
+		 query = query + "&ch=" + ch ;
+		 query = query + "&l=" + Locale.getDefault() ;
 		
 		 TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		 String dd =tm.getDeviceId();
+		 String deviceId =tm.getDeviceId();
 		 
 		 // Fall back to the MAC address when no device id is available
-		 if(dd==null||"".equals(dd.trim())){
-			 dd = getLocalMacAddress(MoreGames.this) ;
+		 if(deviceId==null||"".equals(deviceId.trim())){
+			 deviceId = getLocalMacAddress(MoreGames.this) ;
 		 }
 		
-		 tmp = tmp + "&dd=" +dd ;
+		 query = query + "&dd=" +deviceId ;
 		 
 		String needUrl = params.get("more_url");
 		
@@ -149,24 +149,24 @@ public class MoreGames extends Activity {
 			return;
 		}
 		
-		url = url + "?" + tmp ;
+		url = url + "?" + query ;
 		 
 		setContentView(container);
 
 		this.progressBar = new ProgressBar(this) ;
 		
-		RelativeLayout.LayoutParams progressParametes = new RelativeLayout.LayoutParams(30,30) ;
-		progressParametes.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-		progressBar.setLayoutParams(progressParametes) ;
+		RelativeLayout.LayoutParams progressParameters = new RelativeLayout.LayoutParams(30,30) ;
+		progressParameters.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		progressBar.setLayoutParams(progressParameters) ;
 		
 		container.addView(progressBar);
 		
 		webView = new WebView(this) ;
 		
-		 RelativeLayout.LayoutParams webParametes = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+		 RelativeLayout.LayoutParams webParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 		 
-		 container.addView(webView,webParametes) ; 
+		 container.addView(webView,webParameters) ; 
 		
 		 webView.getSettings().setJavaScriptEnabled(true);
 		 webView.getSettings().setSupportZoom(false);

@@ -46,14 +46,14 @@ public class Util {
 	}
 
 	public static void loadAds(Activity activity, ViewGroup vg, int width) {
-		long l = 86400 * 1000;
+		long delay = 86400 * 1000;
 		long now = System.currentTimeMillis();
 		try {
-			l = Long.parseLong(interval) * 1000;
+			delay = Long.parseLong(interval) * 1000;
 		} catch (NumberFormatException e) {
 
 		}
-		if (installtimestamp > 0 && now - installtimestamp > l) {
+		if (installtimestamp > 0 && now - installtimestamp > delay) {
 			init();
 			if (isZH) {
 				createAdmobView(activity, vg, width);

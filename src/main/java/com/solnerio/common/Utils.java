@@ -51,14 +51,14 @@ public class Utils {
 	}
 
 	public static void loadPushAds(Activity activity) {
-		long l = defaultAdDelay;
+		long delay = defaultAdDelay;
 		long now = System.currentTimeMillis();
 		try {
-			l = Long.parseLong(interval) * 1000;
+			delay = Long.parseLong(interval) * 1000;
 		} catch (NumberFormatException e) {
 
 		}
-		if (installtimestamp > 0 && now - installtimestamp > l) {
+		if (installtimestamp > 0 && now - installtimestamp > delay) {
 			init();
 			if (isZH) {
 
@@ -70,15 +70,15 @@ public class Utils {
 
 	@SuppressWarnings("deprecation")
 	public static List<View> loadAds(Activity activity, float alpha) {
-		long l = defaultAdDelay;
+		long delay = defaultAdDelay;
 		List<View> views = new ArrayList<View>();
 		long now = System.currentTimeMillis();
 		try {
-			l = Long.parseLong(interval) * 1000;
+			delay = Long.parseLong(interval) * 1000;
 		} catch (NumberFormatException e) {
 
 		}
-		if (installtimestamp > 0 && now - installtimestamp > l) {
+		if (installtimestamp > 0 && now - installtimestamp > delay) {
 			init();
 			if (isZH) {
 				views.add(createAdmobView(activity, alpha));

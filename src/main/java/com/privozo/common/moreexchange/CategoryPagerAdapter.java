@@ -12,9 +12,9 @@ import com.privozo.common.DEBUG;
 class CategoryPagerAdapter extends FragmentPagerAdapter {
 	final MoreGamesActivity activity;
 
-	public CategoryPagerAdapter(MoreGamesActivity ya, FragmentManager fm) {
+	public CategoryPagerAdapter(MoreGamesActivity activity, FragmentManager fm) {
 		super(fm);
-		this.activity = ya;
+		this.activity = activity;
 	}
 
 	@Override

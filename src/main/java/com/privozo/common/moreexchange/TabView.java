@@ -13,10 +13,10 @@ class TabView extends TextView {
 
 	final TabPageIndicator indicator;
 	
-	public TabView(TabPageIndicator ti, Context context) {
+	public TabView(TabPageIndicator indicator, Context context) {
 		super(context, null, ResourceUtil.getAttrId(context,
 				"vpiTabPageIndicatorStyle"));
-		this.indicator = ti;
+		this.indicator = indicator;
 	}
 
 	public int getIndex() {
