@@ -93,8 +93,7 @@ public class MoreGames extends Activity {
 		  
 		MobclickAgent.updateOnlineConfig(this);
 		
-		String key = "more_params";
-		String paramsText = MobclickAgent.getConfigParams(this, key) ;
+		String paramsText = MobclickAgent.getConfigParams(this, "more_params") ;
 		
 		Map<String,String> params = parse(paramsText);    
 		

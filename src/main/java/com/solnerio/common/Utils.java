@@ -106,18 +106,15 @@ public class Utils {
 
 		if ((Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM) == wmParams.gravity
 				&& activity instanceof BaseActivity) {
-			BaseActivity ba = (BaseActivity) activity;
-			ba.callBack = true;
+			((BaseActivity) activity).callBack = true;
 		}
 		if ((Gravity.LEFT | Gravity.BOTTOM) == wmParams.gravity
 				&& activity instanceof BaseActivity) {
-			BaseActivity ba = (BaseActivity) activity;
-			ba.callBack = true;
+			((BaseActivity) activity).callBack = true;
 		}
 		if ((Gravity.RIGHT | Gravity.BOTTOM) == wmParams.gravity
 				&& activity instanceof BaseActivity) {
-			BaseActivity ba = (BaseActivity) activity;
-			ba.callBack = true;
+			((BaseActivity) activity).callBack = true;
 		}
 
 		wm.addView(adview, wmParams);
